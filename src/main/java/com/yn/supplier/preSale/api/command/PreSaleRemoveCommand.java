@@ -1,0 +1,11 @@
+package com.yn.supplier.preSale.api.command;
+
+import lombok.Value;
+import org.axonframework.commandhandling.TargetAggregateIdentifier;
+
+@Value
+public class PreSaleRemoveCommand {
+
+    @TargetAggregateIdentifier
+    String id;
+}

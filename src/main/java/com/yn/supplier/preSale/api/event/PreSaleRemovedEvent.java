@@ -1,0 +1,9 @@
+package com.yn.supplier.preSale.api.event;
+
+import lombok.Value;
+
+@Value
+public class PreSaleRemovedEvent {
+
+    String id;
+}
