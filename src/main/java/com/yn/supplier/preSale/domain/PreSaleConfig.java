@@ -51,8 +51,6 @@ public class PreSaleConfig {
         EventCountSnapshotTriggerDefinition snapshotTriggerDefinition = new EventCountSnapshotTriggerDefinition(snapshotter, 1);
         // The cache is consulted before the event store, so a cached aggregate skips replay
         // entirely.
-        CachingEventSourcingRepository<PreSale> repository = new CachingEventSourcingRepository(factory, eventStore,
-                cacheAdapter, snapshotTriggerDefinition);
-        return repository;
+        return new CachingEventSourcingRepository<>(factory, eventStore, cacheAdapter, snapshotTriggerDefinition);
     }
 }
